@@ -206,9 +206,9 @@ public class ChannelSDK_pujia8 extends BaseGameCenterChannel {
                 //是微信小程序
                 if (url.toLowerCase().startsWith("weixin://")) {// 如：weixin://mpWeixin/gh_xxxxx/?参数
                     GLog.Log("[openHPLink] Special Weixin Link" + url);
-                    //取"weixin://"之后第一段作为小程序ID
+                    //取"weixin://mpWeixin/"之后的一段作为小程序ID
                     String users[] = url.substring(9).split("/");
-                    mSocialLinker.showWxMiniApp(users[0]);
+                    mSocialLinker.showWxMiniApp(users[1]);
                 } else {
                     GLog.LogError("[openHPLink] 错误的url, 无法解析。"+url);
                 }

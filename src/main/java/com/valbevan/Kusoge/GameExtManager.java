@@ -143,6 +143,9 @@ public class GameExtManager extends Fragment {
 	}
 
 	public void onActivityResume() {
+		this.getAdExtensionFragment().onResume();
+		this.getAnalyticsExtensionFragment().onResume();
+		this.getChannelExtensionFragment().onResume();
 	}
 
 	public void onActivityStart() {
@@ -158,6 +161,41 @@ public class GameExtManager extends Fragment {
 	}
 
 	public void onActivityDestory() {
+		this.getAdExtensionFragment().onDestory();
+		this.getAnalyticsExtensionFragment().onDestory();
+		this.getChannelExtensionFragment().onDestory();
+	}
+
+	// Attached to the bound activity by getInstance, this fragment hands the activity's lifecycle
+	// on to the extensions.
+	@Override
+	public void onStart() {
+		super.onStart();
+		onActivityStart();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		onActivityResume();
+	}
+
+	@Override
+	public void onPause() {
+		onActivityPause();
+		super.onPause();
+	}
+
+	@Override
+	public void onStop() {
+		onActivityStop();
+		super.onStop();
+	}
+
+	@Override
+	public void onDestroy() {
+		onActivityDestory();
+		super.onDestroy();
 	}
 
 	private AnalyticsExtensionFragment analyticsExtensionFragment;

@@ -454,7 +454,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
     TTRewardVideoAd.RewardAdInteractionListener rewardAdListener = new TTRewardVideoAd.RewardAdInteractionListener() {
         @Override
         public void onAdShow() {
-            isBannerShowing = true;
+            isRewardAdShowing = true;
             GLog.Log("GWADSDK_toutiao::onAdShow - onShowAd");
             if (videoListener != null) videoListener.onShowSuccess("toutiao");
         }

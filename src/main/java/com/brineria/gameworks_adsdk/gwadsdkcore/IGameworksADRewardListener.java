@@ -1,0 +1,7 @@
+package com.brineria.gameworks_adsdk.gwadsdkcore;
+
+public interface IGameworksADRewardListener {
+    void onADRewardSuccess(String platform);
+
+    void onADRewardFailed(String platform, String reason);
+}
