@@ -37,4 +37,12 @@ public class MainActivity extends CordovaActivity
 
   }
 
+  // Permission results reach the analytics tracker through its extension.
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+  {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    GameExtManager.getInstance().getAnalyticsExtensionFragment().onRequestPermissionsResult(requestCode, permissions, grantResults);
+  }
+
 }

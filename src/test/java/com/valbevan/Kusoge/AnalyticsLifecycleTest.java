@@ -40,15 +40,17 @@ public class AnalyticsLifecycleTest {
     }
 
     @Test
-    public void activityLifecycleReachesTrackerAndChannel() {
+    public void activityLifecycleAndPermissionResultsReachTrackerAndChannel() {
         TyrantdbGameTracker.resumeCount = 0;
         TyrantdbGameTracker.stopCount = 0;
         ShadowLog.clear();
         ActivityController<MainActivity> app = AppTestSupport.startApp();
+        app.get().onRequestPermissionsResult(7, new String[]{"android.permission.READ_PHONE_STATE"}, new int[]{0});
         app.pause().stop().destroy();
 
         assertEquals(1, TyrantdbGameTracker.resumeCount);
         assertEquals(1, TyrantdbGameTracker.stopCount);
+        assertEquals(7, TyrantdbGameTracker.lastPermissionRequestCode);
         List<String> channelHeard = new ArrayList<String>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(ChannelSDK_pujia8.DEBUG_TAG)) {
             channelHeard.add(item.msg);
