@@ -25,17 +25,18 @@ import java.util.Map;
 public class GameExtManager extends Fragment {
 
 	/**
-	 * Created once and never reset, so the activity bound first keeps the extensions for the life
-	 * of the process.
+	 * Created for the bound activity and dropped when another activity is bound, so a recreated
+	 * activity gets its own extensions.
 	 */
 	private static GameExtManager instance = null;
 	private static Activity currentActivity = null;
 
 	/**
 	 * Must run before the first getInstance. Otherwise the instance is built without extensions,
-	 * and a later bind does not add them, because instance is already non-null.
+	 * and a later bind of the same activity does not add them, because instance is already non-null.
 	 */
 	public static void bindActivity(Activity activity) {
+		if (activity != currentActivity) instance = null;
 		currentActivity = activity;
 	}
 
@@ -167,34 +168,35 @@ public class GameExtManager extends Fragment {
 	}
 
 	// Attached to the bound activity by getInstance, this fragment hands the activity's lifecycle
-	// on to the extensions.
+	// on to the extensions. A copy that Android restores into a recreated activity, or one left on
+	// an activity that is no longer bound, is not the instance and forwards nothing.
 	@Override
 	public void onStart() {
 		super.onStart();
-		onActivityStart();
+		if (this == instance) onActivityStart();
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		onActivityResume();
+		if (this == instance) onActivityResume();
 	}
 
 	@Override
 	public void onPause() {
-		onActivityPause();
+		if (this == instance) onActivityPause();
 		super.onPause();
 	}
 
 	@Override
 	public void onStop() {
-		onActivityStop();
+		if (this == instance) onActivityStop();
 		super.onStop();
 	}
 
 	@Override
 	public void onDestroy() {
-		onActivityDestory();
+		if (this == instance) onActivityDestory();
 		super.onDestroy();
 	}
 
