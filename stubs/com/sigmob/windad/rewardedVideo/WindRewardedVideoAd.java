@@ -70,11 +70,12 @@ public class WindRewardedVideoAd {
 
     public void show(Activity activity, WindAdRequest request) {
         final String pid = request.getPlacementId();
-        if (!readyPlacements.remove(pid)) {
+        // The player needs a live activity to start from.
+        if (activity.isDestroyed() || !readyPlacements.remove(pid)) {
             post(new Callback() {
                 @Override
                 public void call(WindRewardedVideoAdListener l) {
-                    l.onVideoAdPlayError(new WindAdError(-2, "ad not ready"), pid);
+                    l.onVideoAdPlayError(new WindAdError(-2, "ad not ready or activity destroyed"), pid);
                 }
             });
             return;

@@ -241,7 +241,7 @@ public class GWADSDK_sigmob extends BaseGameworksAdTemplate implements IGamework
                     {
                         // The request uses the same scene ID and device CRC as the load requests.
                         WindAdRequest request = new WindAdRequest(getVideoSceneID(getPluginName()), GWCoreUtils.getDeviceCRC(), null);
-                        sharedInstance.show(currentActivity, request);
+                        sharedInstance.show(activity, request);
                     }
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
