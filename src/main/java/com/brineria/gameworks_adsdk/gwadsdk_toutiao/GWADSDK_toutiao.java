@@ -112,6 +112,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                 public void run() {
                     if (mBannerContainer != null) {
                         mBannerContainer.removeAllViews();
+                        GWADBannerManager.GetInstance().removeViewFromRoot(currentActivity, mBannerContainer);
                     }
                     int gravity = Gravity.BOTTOM;
                     if (view_gravity ==Gravity.TOP) {
@@ -142,7 +143,8 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                     }
 
                     // A new container is made on every load and added to the activity root through
-                    // GWADBannerManager. hideBanner removes it from the root and nulls the field.
+                    // GWADBannerManager, after the previous one is taken off the root above.
+                    // hideBanner removes it from the root and nulls the field.
                     mBannerContainer = new FrameLayout(currentActivity);
                     FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(bannerWidth, bannerHeight);
                     bannerLayoutParams.width = bannerWidth;
@@ -165,14 +167,14 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                         public void onError(int i, String s) {
                             isBannerShowing = false;
                             if (bannerlistener != null) bannerlistener.onBannerError(s);
-                            mBannerContainer.removeAllViews();
+                            if (mBannerContainer != null) mBannerContainer.removeAllViews();
                             // retryTimes is shared by banner, full-screen and reward loads, so
                             // failures of any kind use up the same budget. Once it reaches 0, no
                             // further retry is made until a cached callback resets it.
                             retryTimes--;
                             //在剩余重试次数内重新加载
                             if (retryTimes > 0) {
-                                loadBannerAdSlot(false);
+                                loadBannerAdSlot(showDefault);
                             }
                         }
 
@@ -185,6 +187,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                             retryTimes = 3;
                             // Three ads are requested but only the first is shown. 15 * 1000 sets
                             // a 15000 ms slide interval.
+                            if (mTTBannerAd != null) mTTBannerAd.destroy();
                             mTTBannerAd = list.get(0);
                             mTTBannerAd.setSlideIntervalTime(15 * 1000);
                             mTTBannerAd.render();
@@ -209,7 +212,9 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                                 @Override
                                 public void onRenderSuccess(View view, float v, float v1) {
                                     // Clearing first keeps a single rendered view in the container
-                                    // even if render succeeds more than once.
+                                    // even if render succeeds more than once. A banner hidden while
+                                    // it loaded has no container and stays hidden.
+                                    if (mBannerContainer == null) return;
                                     mBannerContainer.removeAllViews();
                                     mBannerContainer.addView(view);
 
@@ -566,8 +571,8 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
 
     // 释放部件参照
     public void onActivityDestroy(Activity activity) {
-        isInitialized = false;
         hideBanner(activity);
+        isInitialized = false;
     }
 
     // 生声周期状态改变
@@ -726,6 +731,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                                 null);
                         // 展示后释放引用
                         mTTFullVideoAd = null;
+                        instAdAvaliable = false;
                     } else if (videoListener != null) {
                         videoListener.onShowFailed("toutiao", "toutiao inst ad not ready");
                     }
@@ -745,6 +751,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                     // Cleared after one show. A new reward ad comes only from reloadAd in
                     // onAdClose, which uses the listener stored by the last preloadAd call.
                     mTTRewardVideoAd = null;
+                    videoAdAvaliable = false;
                 } else if (videoListener != null) {
                     videoListener.onShowFailed("toutiao", "toutiao reward video ad not ready");
                 }
