@@ -13,17 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.brineria.gameworks_adsdk.gwadsdk_sigmob.GWADSDK_sigmob;
+import com.brineria.gameworks_adsdk.gwadsdkcore.IGameworksADShowListener;
 import com.brineria.gameworks_adsdk.utils.GLog;
 import com.valbevan.Kusoge.extensions.AdExtensionFragment;
 import com.valbevan.Kusoge.extensions.IMovieRewardCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -122,6 +130,43 @@ public class AdsTest {
         AppTestSupport.idle();
         params = (FrameLayout.LayoutParams) banner(activity).getLayoutParams();
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, params.gravity);
+
+        // hidden again, then shown and hidden before its load comes back: it stays hidden
+        ads().hideBannerAd();
+        ads().showBannerAd();
+        ads().hideBannerAd();
+        AppTestSupport.idle();
+        assertEquals(views, root.getChildCount());
+    }
+
+    @Test
+    public void bannerShowsOnTheActivityThatReplacedARecreatedOne() {
+        ActivityController<MainActivity> app = AppTestSupport.startApp();
+        app.recreate();
+        AppTestSupport.idle();
+
+        ads().showBannerAd();
+        AppTestSupport.idle();
+        FrameLayout container = (FrameLayout) banner(app.get());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        assertEquals(1, container.getChildCount());
+    }
+
+    @Test
+    public void sigmobShowsItsVideoOnTheActivityItIsGivenNotAnEarlierOne() {
+        ActivityController<MainActivity> first = AppTestSupport.startApp();
+        final List<String> heard = new ArrayList<String>();
+        GWADSDK_sigmob sigmob = new GWADSDK_sigmob();
+        sigmob.setAdListener((IGameworksADShowListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{IGameworksADShowListener.class}, (proxy, method, args) -> heard.add(method.getName())));
+        sigmob.initComponents(first.get());
+        sigmob.preloadAd(first.get(), null);
+        AppTestSupport.idle();
+        first.pause().stop().destroy();
+
+        sigmob.showVideoAd(Robolectric.setupActivity(Activity.class));
+        AppTestSupport.idle();
+        assertEquals(Arrays.asList("onShowSuccess", "onADClose"), heard);
     }
 
     @Test
