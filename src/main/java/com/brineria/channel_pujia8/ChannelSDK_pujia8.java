@@ -188,7 +188,9 @@ public class ChannelSDK_pujia8 extends BaseGameCenterChannel {
      */
     @Override
     public void openHPLink(String url) {
-        if (mSocialLinker == null) {
+        // A recreated activity gets a linker of its own, so links never open from a destroyed one.
+        if (mSocialLinker == null || mActivity != getCurrentActivity()) {
+            mActivity = getCurrentActivity();
             mSocialLinker = new SocialLinker();
             mSocialLinker.initialize(this);
         }

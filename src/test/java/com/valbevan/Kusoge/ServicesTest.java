@@ -3,10 +3,12 @@ package com.valbevan.Kusoge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Process;
@@ -23,6 +25,7 @@ import com.valbevan.Kusoge.extensions.INetworkFetchCallback;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -100,7 +103,8 @@ public class ServicesTest {
 
     @Test
     public void homePageLinksOpenByKind() {
-        ShadowActivity activity = shadowOf(AppTestSupport.startApp().get());
+        ActivityController<MainActivity> app = AppTestSupport.startApp();
+        ShadowActivity activity = shadowOf(app.get());
         BaseGameCenterChannel channel = ChannelStoreManager.GetInstance().GetPaymentController().getGameCenter();
         String apk = "https://example.com/game.apk";
 
@@ -130,6 +134,12 @@ public class ServicesTest {
         channel.openHPLink("ftp://x");
         assertNull(activity.getNextStartedActivity());
         assertEquals(Log.ERROR, ShadowLog.getLogsForTag(GLog.TAG).get(0).type);
+
+        // a recreated activity shows the prompt itself
+        app.recreate();
+        AppTestSupport.idle();
+        channel.openHPLink(apk);
+        assertSame(app.get(), ((ContextWrapper) ShadowAlertDialog.getLatestAlertDialog().getContext()).getBaseContext());
     }
 
     private static void assertView(String url, Intent intent) {
