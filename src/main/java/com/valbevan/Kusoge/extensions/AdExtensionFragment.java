@@ -91,8 +91,7 @@ public class AdExtensionFragment implements IExtensionFragment {
 			@Override
 			public void OnSuccess(Map<String, String> result) {
 				// Runs on the fetch worker thread, so InstServerCount is written from that thread.
-				final String jr = result.get("result");
-				onAdConfigFetched(jr);
+				onAdConfigFetched(result.get("result"));
 			}
 			@Override
 			public void OnFail(Map<String, String> result) {
@@ -106,9 +105,9 @@ public class AdExtensionFragment implements IExtensionFragment {
 	 * too, because getString converts it. A non-numeric value throws NumberFormatException. That
 	 * is not caught here; it reaches the fetch thread's catch, and OnFail ignores it.
 	 */
-	private void onAdConfigFetched(String int_rate){
+	private void onAdConfigFetched(String configJson){
 		try{
-			JSONObject object = new JSONObject(int_rate);
+			JSONObject object = new JSONObject(configJson);
 			String cfg_show_rate = object.getString("cfg_show_rate");
 			GLog.Log(String.format("[fetch ad config] cfg_show_rate, %s", cfg_show_rate));
 			InstServerCount = Integer.parseInt(cfg_show_rate);

@@ -89,10 +89,7 @@ public class AnalyticsExtensionFragment implements
 		try {
 			PackageInfo info = ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0);
 			version = info.versionName;
-			int comp = info.versionCode;
-			if(version != null && version.length() > 0)
-			{
-			}else
+			if(version == null || version.length() == 0)
 			{
 				version = "0.0";
 			}
