@@ -112,7 +112,7 @@ public class ChannelSDK_pujia8 extends BaseGameCenterChannel {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent msg) {
         boolean handled = false;
-        switch ((keyCode)) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
                 GWCoreUtils.execApplicationQuit();
                 handled = true;
@@ -209,8 +209,8 @@ public class ChannelSDK_pujia8 extends BaseGameCenterChannel {
                 if (url.toLowerCase().startsWith("weixin://")) {// 如：weixin://mpWeixin/gh_xxxxx/?参数
                     GLog.Log("[openHPLink] Special Weixin Link" + url);
                     //取"weixin://mpWeixin/"之后的一段作为小程序ID
-                    String users[] = url.substring(9).split("/");
-                    mSocialLinker.showWxMiniApp(users[1]);
+                    String[] pathSegments = url.substring(9).split("/");
+                    mSocialLinker.showWxMiniApp(pathSegments[1]);
                 } else {
                     GLog.LogError("[openHPLink] 错误的url, 无法解析。"+url);
                 }

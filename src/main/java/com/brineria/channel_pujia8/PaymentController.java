@@ -191,8 +191,7 @@ public class PaymentController extends BasePaymentController {
         RequestNonConsumablesTable(new INetworkEventCallback() {
             @Override
             public void OnSuccess(Map<String, String> result) {
-                String getJson = result.get("result");
-                SendRestore(getJson);
+                SendRestore(result.get("result"));
             }
 
             @Override
