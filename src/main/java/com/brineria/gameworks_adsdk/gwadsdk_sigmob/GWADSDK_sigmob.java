@@ -173,8 +173,7 @@ public class GWADSDK_sigmob extends BaseGameworksAdTemplate implements IGamework
                     }
                 });
 
-                WindAdRequest request;
-                request = new WindAdRequest(getVideoSceneID(getPluginName()), GWCoreUtils.getDeviceCRC(), null);
+                WindAdRequest request = new WindAdRequest(getVideoSceneID(getPluginName()), GWCoreUtils.getDeviceCRC(), null);
                 sharedInstance.loadAd(request);
             }
         }
@@ -326,8 +325,7 @@ public class GWADSDK_sigmob extends BaseGameworksAdTemplate implements IGamework
                     return;
                 }
                 WindRewardedVideoAd sharedInstance = WindRewardedVideoAd.sharedInstance();
-                WindAdRequest request;
-                request = new WindAdRequest(getVideoSceneID(getPluginName()), GWCoreUtils.getDeviceCRC(), null);
+                WindAdRequest request = new WindAdRequest(getVideoSceneID(getPluginName()), GWCoreUtils.getDeviceCRC(), null);
                 sharedInstance.loadAd(request);
             }
         });

@@ -101,10 +101,10 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
     private void loadBannerAdSlot(boolean showDefault) {
         if (!isInitialized) return;
 
-        final String tad = getBannerSceneID(getPluginName());
+        final String sceneId = getBannerSceneID(getPluginName());
         // Nothing loads unless the banner priority is above 1 and a banner scene ID is configured.
         // Otherwise the call returns silently.
-        if (!TextUtils.isEmpty(tad) && getPriority("banner") > 1) {
+        if (!TextUtils.isEmpty(sceneId) && getPriority("banner") > 1) {
             // Views are built and the load is started on the UI thread. The whole runnable runs
             // again from onError as a retry.
             currentActivity.runOnUiThread(new Runnable() {
@@ -124,7 +124,6 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                     final int SCREEN_H = dm.heightPixels;
 
                     final float BANNER_AD_RATIO = (float) 100 / 640;
-                    int translation = (SCREEN_W - SCREEN_W) / 2;
                     int bannerWidth;
                     int bannerHeight;
 
@@ -135,11 +134,9 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                     if (SCREEN_W <= SCREEN_H) {
                         bannerWidth = (int) (0.9f * SCREEN_W);
                         bannerHeight = (int) (BANNER_AD_RATIO * bannerWidth);
-                        translation = (SCREEN_W - bannerWidth) / 2;
                     } else {
                         bannerHeight = (int) (100f / 1136f * SCREEN_W);
                         bannerWidth = (int) (640f * bannerHeight / 100);
-                        translation = (SCREEN_W - bannerWidth) / 2;
                     }
 
                     // A new container is made on every load and added to the activity root through
@@ -156,7 +153,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                     mTTAdBannerAdReq = ttAdManager.createAdNative(currentActivity);
 
                     AdSlot adSlot = new AdSlot.Builder()
-                            .setCodeId(tad) //Banner位置
+                            .setCodeId(sceneId) //Banner位置
                             .setSupportDeepLink(true) //是否支持深链
                             .setAdCount(3)            //拉取3条广告
                             .setExpressViewAcceptedSize(600, 90) // 接受期望的宽高
@@ -253,14 +250,14 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
     }
 
     private void loadFullScreenAdSlot(final IGameworksADPreloadListener currentPreloadListener) {
-        final String tad = getInstSceneID(getPluginName());
+        final String sceneId = getInstSceneID(getPluginName());
         currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // 根据Activity的requestedOrientation选择方向：1竖屏，2横屏
                 int orientation = getCurrentOrientation();
                 AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(tad)  //tad插屏广告位id
+                        .setCodeId(sceneId)  //插屏广告位id
                         .setSupportDeepLink(true) //支持深度链接
                         .setImageAcceptedSize(1080, 1920)  //设置穿山甲期望采用图片尺寸
                         .setOrientation(orientation)  //设置横竖屏viewOrientation
@@ -273,7 +270,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                 mTTAdInterstitialVideoReq.loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        GLog.LogError("[GWADSDK_toutiao]loadFullScreenVideoAd-> onError, " + tad + " " + s);
+                        GLog.LogError("[GWADSDK_toutiao]loadFullScreenVideoAd-> onError, " + sceneId + " " + s);
                         instAdAvaliable  = false;
                         if (currentPreloadListener != null)
                             currentPreloadListener.onPreloadFailed("toutiao", s);
@@ -339,13 +336,13 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
 
     //预加载穿山甲视频
     private void loadRewardVideoAdSlot(final IGameworksADPreloadListener currentPreloadListener) {
-        final String tad = getVideoSceneID(getPluginName());
+        final String sceneId = getVideoSceneID(getPluginName());
         currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 int orientation = getCurrentOrientation();
                 AdSlot adSlot = new AdSlot.Builder()
-                        .setCodeId(tad)  //穿山甲激励视频广告位的id -- 视频
+                        .setCodeId(sceneId)  //穿山甲激励视频广告位的id -- 视频
                         .setSupportDeepLink(true)  //是否支持深链
                         .setImageAcceptedSize(1080, 1920)
                         .setRewardName("奖励")
@@ -361,7 +358,7 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
                 mTTAdRewardAdReq.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int i, String s) {
-                        GLog.LogError("[GWADSDK_toutiao]loadRewardVideoAd-> onError, " + tad + " " + s);
+                        GLog.LogError("[GWADSDK_toutiao]loadRewardVideoAd-> onError, " + sceneId + " " + s);
                         if (currentPreloadListener != null)
                             currentPreloadListener.onPreloadFailed("toutiao", s);
 
@@ -622,9 +619,6 @@ public class GWADSDK_toutiao extends BaseGameworksAdTemplate implements IGamewor
     public void enableTestMode() {
         // Only sets the flag; after initComponents has run it changes nothing.
         isDebugMode = true;
-        if (currentActivity == null) {
-            return;
-        }
     }
 
     // 监听器
